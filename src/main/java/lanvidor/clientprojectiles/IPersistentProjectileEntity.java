@@ -1,0 +1,5 @@
+package lanvidor.clientprojectiles;
+
+public interface IPersistentProjectileEntity {
+    void setInGround(boolean inGround);
+}
