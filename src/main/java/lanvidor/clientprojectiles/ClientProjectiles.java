@@ -45,6 +45,7 @@ public class ClientProjectiles implements ModInitializer {
                 addServerArrowToWorld(client.field_1687, ats.packet(), ats.pos(), ats.vel());
             }
             if (Config.modEnabled && Config.pearlWindChargeCollision) {
+                checkClientProjectileCollisions(client.field_1687);
             }
         });
     }

@@ -1,0 +1,19 @@
+// Stand-in for Fabric Loader's platform agent: tells Mixin that this is the client side.
+package net.fabricmc.loader.impl;
+
+import java.util.Collection;
+
+import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
+import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+
+public class KnotClientAgent extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
+    @Override
+    public void init() {}
+
+    @Override
+    public String getSideName() { return "CLIENT"; }
+
+    @Override
+    public Collection<IContainerHandle> getMixinContainers() { return null; }
+}
