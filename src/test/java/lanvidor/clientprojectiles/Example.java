@@ -1,15 +1,9 @@
 package lanvidor.clientprojectiles;
 
-import java.util.UUID;
-
-import net.minecraft.class_1268;
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
-import net.minecraft.class_1657;
 import net.minecraft.class_1684;
 import net.minecraft.class_1776;
 import net.minecraft.class_1792;
-import net.minecraft.class_2604;
 import net.minecraft.class_2767;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
@@ -23,13 +17,12 @@ public class Example {
     public static void main(String[] args) {
         class_638 world = Host.world();
         class_1776 enderPearl = new class_1776(new class_1792.class_1793());
-        class_1657 player = Host.player(world, enderPearl);
-        enderPearl.method_7836(world, player, class_1268.field_5808);
+        Host.use(world, enderPearl);
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         System.out.println("thrown client pearl " + pearl.method_5628() + " at " + pearl.method_73189() + ", velocity " + pearl.method_18798());
 
         class_634 handler = new class_634(world);
-        handler.method_11112(new class_2604(9000, UUID.randomUUID(), class_1299.ENDER_PEARL, pearl.method_23317(), pearl.method_23318(), pearl.method_23321(), pearl.method_18798()));
+        handler.method_11112(Host.spawnPacket(pearl, 9000));
         handler.method_11146(new class_2767(class_7923.field_41172.method_47983(class_3417.field_14757), class_3419.field_15254, 0, 64, 0));
         Host.tick(1);
 

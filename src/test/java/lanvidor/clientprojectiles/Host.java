@@ -4,13 +4,16 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.StreamSupport;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
+import net.minecraft.class_2604;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 
@@ -47,6 +50,18 @@ final class Host {
         player.hands.put(class_1268.field_5808, new class_1799(item, 16));
         world.method_53875(player);
         return player;
+    }
+
+    // A player that uses the item in its main hand.
+    static class_1657 use(class_638 world, class_1792 item) {
+        class_1657 player = player(world, item);
+        item.method_7836(world, player, class_1268.field_5808);
+        return player;
+    }
+
+    // The server's spawn packet for its copy of the entity, where the client's copy is now.
+    static class_2604 spawnPacket(class_1297 entity, int id) {
+        return new class_2604(id, UUID.randomUUID(), entity.method_5864(), entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.method_18798());
     }
 
     static <T> List<T> entities(class_638 world, Class<T> type) {

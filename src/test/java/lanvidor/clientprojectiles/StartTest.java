@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.class_1665;
 import net.minecraft.class_1683;
 import net.minecraft.class_1684;
-import net.minecraft.class_1268;
 import net.minecraft.class_1686;
 import net.minecraft.class_1792;
 import net.minecraft.class_1753;
@@ -47,7 +46,7 @@ class StartTest {
     void unconfirmedClientProjectileIsRemovedAfter150Ticks() {
         class_638 world = Host.world();
         class_1776 enderPearl = new class_1776(new class_1792.class_1793());
-        enderPearl.method_7836(world, Host.player(world, enderPearl), class_1268.field_5808);
+        Host.use(world, enderPearl);
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         Host.tick(149);
         assertEquals(pearl, world.method_8469(pearl.method_5628()));

@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_1776 extends class_1792 {
     public class_1776(class_1792.class_1793 settings) { super(settings); }
 
+    @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         user.method_5998(hand).method_7934(1);
         return class_1269.SUCCESS;
