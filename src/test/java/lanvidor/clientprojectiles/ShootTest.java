@@ -28,14 +28,14 @@ import org.junit.jupiter.api.Test;
 class ShootTest {
     private static final class_1792.class_1793 SETTINGS = new class_1792.class_1793();
 
-    // Releases a bow drawn for 20 ticks, and returns the client arrow it shot.
+    // Releases a bow drawn for 20 ticks, and returns the client arrow it shot, if any.
     static class_1665 shootBow(class_638 world) {
         class_1753 bow = new class_1753(SETTINGS);
         class_1657 player = Host.player(world, bow);
         player.inventory.add(new class_1799(class_1802.field_8107, 64));
         bow.method_7840(player.method_5998(class_1268.field_5808), world, player, 72000 - 20);
         List<class_1665> arrows = Host.entities(world, class_1665.class);
-        return arrows.get(arrows.size() - 1);
+        return arrows.isEmpty() ? null : arrows.get(arrows.size() - 1);
     }
 
     @Test

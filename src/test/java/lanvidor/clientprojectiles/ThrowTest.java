@@ -78,19 +78,22 @@ class ThrowTest {
 
     @Test
     void clientWindChargeAndPearlThatMeetBothVanishWhileTheSwitchIsOn() {
-        for (boolean collision : new boolean[] {true, false}) {
-            Config.pearlWindChargeCollision = collision;
-            class_638 world = Host.world();
-            Host.use(world, new class_1776(SETTINGS));
-            class_1657 thrower = Host.player(world, new class_9239(SETTINGS));
-            thrower.method_33574(new class_243(0, 64, 3));
-            thrower.yaw = 180;
-            thrower.method_5998(class_1268.field_5808).method_7909().method_7836(world, thrower, class_1268.field_5808);
-            Host.tick(1);
-            assertEquals(collision, Host.entities(world, class_1684.class).isEmpty());
-            assertEquals(collision, Host.entities(world, class_8956.class).isEmpty());
+        try {
+            for (boolean collision : new boolean[] {true, false}) {
+                Config.pearlWindChargeCollision = collision;
+                class_638 world = Host.world();
+                Host.use(world, new class_1776(SETTINGS));
+                class_1657 thrower = Host.player(world, new class_9239(SETTINGS));
+                thrower.method_33574(new class_243(0, 64, 3));
+                thrower.yaw = 180;
+                thrower.method_5998(class_1268.field_5808).method_7909().method_7836(world, thrower, class_1268.field_5808);
+                Host.tick(1);
+                assertEquals(collision, Host.entities(world, class_1684.class).isEmpty());
+                assertEquals(collision, Host.entities(world, class_8956.class).isEmpty());
+            }
+        } finally {
+            Config.pearlWindChargeCollision = true;
         }
-        Config.pearlWindChargeCollision = true;
     }
 
     @Test
@@ -116,11 +119,14 @@ class ThrowTest {
 
     @Test
     void eachPotionSwitchTurnsOffOnlyItsOwnKind() {
-        Config.splashPotions = false;
         class_638 world = Host.world();
-        Host.use(world, new class_1828(SETTINGS));
-        Host.use(world, new class_1803(SETTINGS));
-        Config.splashPotions = true;
+        Config.splashPotions = false;
+        try {
+            Host.use(world, new class_1828(SETTINGS));
+            Host.use(world, new class_1803(SETTINGS));
+        } finally {
+            Config.splashPotions = true;
+        }
         assertEquals(List.of(class_3417.field_14767), world.sounds);
         assertEquals(1, Host.entities(world, class_1686.class).size());
     }
