@@ -12,10 +12,7 @@ public class class_1665 extends class_1676 {
     private void method_65058(boolean inGround) { this.inGround = inGround; }
 
     @Override
-    protected void method_7454(class_3966 entityHitResult) {
-        super.method_7454(entityHitResult);
-        if (!this.method_73183().isClient) this.method_31472();
-    }
+    protected void method_7454(class_3966 entityHitResult) { super.method_7454(entityHitResult); }
 
     @Override
     protected void method_24920(class_3965 blockHitResult) {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ProjectileEntity: aims, and dispatches a collision to the entity or block hit.
-// EntityCulling makes entities Cullable; here the projectiles, the only ones the mod un-culls.
+// Stand-in for Minecraft's ProjectileEntity: aims, dispatches a collision, and is Cullable as EntityCulling makes entities.
 package net.minecraft;
 
 import dev.tr7zw.entityculling.versionless.access.Cullable;
