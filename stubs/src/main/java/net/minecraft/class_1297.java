@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Entity, with the culling state that EntityCulling adds.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1297 {
     private static int nextId;
     private int id = ++nextId;
@@ -13,7 +11,6 @@ public abstract class class_1297 {
     private boolean removed;
     private boolean culled;
     private boolean outOfCamera;
-    public UUID uuid = UUID.randomUUID();
     public float pitch;
     public float yaw;
     public double field_6014;
@@ -68,7 +65,6 @@ public abstract class class_1297 {
 
     public void method_31471(class_2604 packet) {
         id = packet.method_11167();
-        uuid = packet.method_11164();
         pos = new class_243(packet.method_11175(), packet.method_11174(), packet.method_11176());
         velocity = packet.method_73084();
     }

@@ -8,7 +8,7 @@ public class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
     private final class_1792 item;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
-    public int count;
+    private int count;
     public int damage;
 
     public class_1799(class_1792 item, int count) {
