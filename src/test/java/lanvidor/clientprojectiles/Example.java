@@ -3,11 +3,8 @@ package lanvidor.clientprojectiles;
 import net.minecraft.class_1297;
 import net.minecraft.class_1684;
 import net.minecraft.class_1776;
-import net.minecraft.class_1792;
-import net.minecraft.class_2767;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
-import net.minecraft.class_3419;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_7923;
@@ -16,14 +13,14 @@ import net.minecraft.class_7923;
 public class Example {
     public static void main(String[] args) {
         class_638 world = Host.world();
-        class_1776 enderPearl = new class_1776(new class_1792.class_1793());
+        class_1776 enderPearl = new class_1776(Host.SETTINGS);
         Host.use(world, enderPearl);
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         System.out.println("thrown client pearl " + pearl.method_5628() + " at " + pearl.method_73189() + ", velocity " + pearl.method_18798());
 
         class_634 handler = new class_634(world);
         handler.method_11112(Host.spawnPacket(pearl, 9000));
-        handler.method_11146(new class_2767(class_7923.field_41172.method_47983(class_3417.field_14757), class_3419.field_15254, 0, 64, 0));
+        handler.method_11146(Host.soundPacket(class_3417.field_14757));
         Host.tick(1);
 
         for (class_1297 entity : world.method_18112()) {

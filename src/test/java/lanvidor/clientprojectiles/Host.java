@@ -14,12 +14,17 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
 import net.minecraft.class_2604;
+import net.minecraft.class_2767;
 import net.minecraft.class_310;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
 import net.minecraft.class_638;
+import net.minecraft.class_7923;
 
 // The host's part for the tests and the example: one client start with a temporary config folder, and fresh worlds.
 final class Host {
     static final class_310 CLIENT = start();
+    static final class_1792.class_1793 SETTINGS = new class_1792.class_1793();
 
     private Host() {}
 
@@ -62,6 +67,11 @@ final class Host {
     // The server's spawn packet for its copy of the entity, where the client's copy is now.
     static class_2604 spawnPacket(class_1297 entity, int id) {
         return new class_2604(id, UUID.randomUUID(), entity.method_5864(), entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.method_18798());
+    }
+
+    // The server's sound packet for the sound, played at the origin.
+    static class_2767 soundPacket(class_3414 sound) {
+        return new class_2767(class_7923.field_41172.method_47983(sound), class_3419.field_15254, 0, 64, 0);
     }
 
     static <T> List<T> entities(class_638 world, Class<T> type) {

@@ -36,8 +36,6 @@ import lanvidor.clientprojectiles.config.Config;
 import lanvidor.clientprojectiles.config.LanvidorLibIntegration;
 
 class SettingsTest {
-    private static final class_1792.class_1793 SETTINGS = new class_1792.class_1793();
-
     @Test
     void savedSwitchTakesEffectAtTheNextStart() throws IOException {
         Properties saved = new Properties();
@@ -66,11 +64,11 @@ class SettingsTest {
         class_638 world = Host.world();
         Config.modEnabled = false;
         try {
-            for (class_1792 item : List.of(new class_1776(SETTINGS), new class_9239(SETTINGS), new class_1828(SETTINGS), new class_1803(SETTINGS), new class_1779(SETTINGS))) {
+            for (class_1792 item : List.of(new class_1776(Host.SETTINGS), new class_9239(Host.SETTINGS), new class_1828(Host.SETTINGS), new class_1803(Host.SETTINGS), new class_1779(Host.SETTINGS))) {
                 Host.use(world, item);
             }
             ShootTest.shootBow(world);
-            class_1764 crossbow = new class_1764(SETTINGS);
+            class_1764 crossbow = new class_1764(Host.SETTINGS);
             class_1657 player = Host.player(world, crossbow);
             class_1799 stack = player.method_5998(class_1268.field_5808);
             stack.method_57379(class_9334.field_49649, new class_9278(List.of(new class_1799(class_1802.field_8107, 1))));
@@ -85,7 +83,7 @@ class SettingsTest {
     @Test
     void clientProjectilesAreUnculledEveryStartTick() {
         class_638 world = Host.world();
-        Host.use(world, new class_1776(SETTINGS));
+        Host.use(world, new class_1776(Host.SETTINGS));
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         pearl.setCulled(true);
         pearl.setOutOfCamera(true);

@@ -11,7 +11,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1665;
 import net.minecraft.class_1753;
 import net.minecraft.class_1764;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
@@ -26,11 +25,9 @@ import net.minecraft.class_9701;
 import org.junit.jupiter.api.Test;
 
 class ShootTest {
-    private static final class_1792.class_1793 SETTINGS = new class_1792.class_1793();
-
     // Releases a bow drawn for 20 ticks, and returns the client arrow it shot, if any.
     static class_1665 shootBow(class_638 world) {
-        class_1753 bow = new class_1753(SETTINGS);
+        class_1753 bow = new class_1753(Host.SETTINGS);
         class_1657 player = Host.player(world, bow);
         player.inventory.add(new class_1799(class_1802.field_8107, 64));
         bow.method_7840(player.method_5998(class_1268.field_5808), world, player, 72000 - 20);
@@ -51,7 +48,7 @@ class ShootTest {
     @Test
     void crossbowShootsItsChargedProjectilesInAFan() {
         class_638 world = Host.world();
-        class_1764 crossbow = new class_1764(SETTINGS);
+        class_1764 crossbow = new class_1764(Host.SETTINGS);
         class_1657 player = Host.player(world, crossbow);
         class_1799 stack = player.method_5998(class_1268.field_5808);
         class_1799 arrow = new class_1799(class_1802.field_8107, 1);
@@ -102,7 +99,7 @@ class ShootTest {
         class_1665 passesEntity = shootBow(world);
         Host.tick(1);
         handler.method_11112(Host.spawnPacket(passesEntity, 9004));
-        Host.player(world, new class_1753(SETTINGS)).method_33574(new class_243(0, 64, 6));
+        Host.player(world, new class_1753(Host.SETTINGS)).method_33574(new class_243(0, 64, 6));
         passesEntity.method_7488(new class_3966(new class_1657(world)));
         Host.tick(3);
         assertNull(world.method_8469(9004));

@@ -13,7 +13,6 @@ import net.minecraft.class_1665;
 import net.minecraft.class_1683;
 import net.minecraft.class_1684;
 import net.minecraft.class_1686;
-import net.minecraft.class_1792;
 import net.minecraft.class_1753;
 import net.minecraft.class_1764;
 import net.minecraft.class_1776;
@@ -45,7 +44,7 @@ class StartTest {
     @Test
     void unconfirmedClientProjectileIsRemovedAfter150Ticks() {
         class_638 world = Host.world();
-        class_1776 enderPearl = new class_1776(new class_1792.class_1793());
+        class_1776 enderPearl = new class_1776(Host.SETTINGS);
         Host.use(world, enderPearl);
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         Host.tick(149);

@@ -16,7 +16,6 @@ import net.minecraft.class_1684;
 import net.minecraft.class_1686;
 import net.minecraft.class_1776;
 import net.minecraft.class_1779;
-import net.minecraft.class_1792;
 import net.minecraft.class_1803;
 import net.minecraft.class_1828;
 import net.minecraft.class_1842;
@@ -37,8 +36,6 @@ import org.junit.jupiter.api.Test;
 import lanvidor.clientprojectiles.config.Config;
 
 class ThrowTest {
-    private static final class_1792.class_1793 SETTINGS = new class_1792.class_1793();
-
     static void hitBlock(class_1676 projectile) {
         projectile.method_7488(new class_3965(projectile.method_73189(), class_239.class_240.field_1332));
     }
@@ -46,7 +43,7 @@ class ThrowTest {
     @Test
     void enderPearlIsThrownFromTheEyesAndOnlyVanishesOnCollision() {
         class_638 world = Host.world();
-        class_1657 player = Host.use(world, new class_1776(SETTINGS));
+        class_1657 player = Host.use(world, new class_1776(Host.SETTINGS));
         assertEquals(List.of(class_3417.field_14757), world.sounds);
         class_1684 pearl = Host.entities(world, class_1684.class).get(0);
         assertEquals(player, pearl.owner);
@@ -64,7 +61,7 @@ class ThrowTest {
     @Test
     void windChargeBurstsWhereItHitsAndRegistersTheExplosion() {
         class_638 world = Host.world();
-        Host.use(world, new class_9239(SETTINGS));
+        Host.use(world, new class_9239(Host.SETTINGS));
         class_8956 charge = Host.entities(world, class_8956.class).get(0);
         assertEquals(List.of(class_3417.field_49045), world.sounds);
 
@@ -82,11 +79,12 @@ class ThrowTest {
             for (boolean collision : new boolean[] {true, false}) {
                 Config.pearlWindChargeCollision = collision;
                 class_638 world = Host.world();
-                Host.use(world, new class_1776(SETTINGS));
-                class_1657 thrower = Host.player(world, new class_9239(SETTINGS));
+                Host.use(world, new class_1776(Host.SETTINGS));
+                class_9239 windCharge = new class_9239(Host.SETTINGS);
+                class_1657 thrower = Host.player(world, windCharge);
                 thrower.method_33574(new class_243(0, 64, 3));
                 thrower.yaw = 180;
-                thrower.method_5998(class_1268.field_5808).method_7909().method_7836(world, thrower, class_1268.field_5808);
+                windCharge.method_7836(world, thrower, class_1268.field_5808);
                 Host.tick(1);
                 assertEquals(collision, Host.entities(world, class_1684.class).isEmpty());
                 assertEquals(collision, Host.entities(world, class_8956.class).isEmpty());
@@ -99,12 +97,12 @@ class ThrowTest {
     @Test
     void potionsPlayTheirKindsSoundAndSplashWithTheirColour() {
         class_638 world = Host.world();
-        class_1828 splashPotion = new class_1828(SETTINGS);
+        class_1828 splashPotion = new class_1828(Host.SETTINGS);
         class_1657 player = Host.player(world, splashPotion);
         class_6880<class_1842> instantPotion = new class_6880<>(Optional.empty(), new class_1842(true));
         player.method_5998(class_1268.field_5808).method_57379(class_9334.field_49651, new class_1844(Optional.of(instantPotion), 0xF82423));
         splashPotion.method_7836(world, player, class_1268.field_5808);
-        Host.use(world, new class_1803(SETTINGS));
+        Host.use(world, new class_1803(Host.SETTINGS));
         assertEquals(List.of(class_3417.field_14910, class_3417.field_14767), world.sounds);
 
         List<class_1686> potions = Host.entities(world, class_1686.class);
@@ -122,8 +120,8 @@ class ThrowTest {
         class_638 world = Host.world();
         Config.splashPotions = false;
         try {
-            Host.use(world, new class_1828(SETTINGS));
-            Host.use(world, new class_1803(SETTINGS));
+            Host.use(world, new class_1828(Host.SETTINGS));
+            Host.use(world, new class_1803(Host.SETTINGS));
         } finally {
             Config.splashPotions = true;
         }
@@ -134,7 +132,7 @@ class ThrowTest {
     @Test
     void experienceBottleSplashesOnCollision() {
         class_638 world = Host.world();
-        Host.use(world, new class_1779(SETTINGS));
+        Host.use(world, new class_1779(Host.SETTINGS));
         assertEquals(List.of(class_3417.field_14637), world.sounds);
         class_1683 bottle = Host.entities(world, class_1683.class).get(0);
         assertEquals(0.7, Math.sqrt(Math.pow(bottle.method_18798().field_1351, 2) + Math.pow(bottle.method_18798().field_1350, 2)), 1e-6);
