@@ -9,6 +9,8 @@ import java.util.List;
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1665;
+import net.minecraft.class_1671;
+import net.minecraft.class_1676;
 import net.minecraft.class_1753;
 import net.minecraft.class_1764;
 import net.minecraft.class_1799;
@@ -58,12 +60,12 @@ class ShootTest {
 
         assertEquals(class_9278.field_49298, stack.method_58695(class_9334.field_49649, null));
         assertEquals(1 + 3 + 1, stack.damage);
-        List<class_1665> arrows = Host.entities(world, class_1665.class);
+        List<class_1676> shots = Host.entities(world, class_1676.class);
         double side = 3.15 * Math.sin(Math.toRadians(10));
-        assertEquals(0.0, arrows.get(0).method_18798().field_1352, 1e-6);
-        assertEquals(side, arrows.get(1).method_18798().field_1352, 1e-6);
-        assertEquals(-side, arrows.get(2).method_18798().field_1352, 1e-6);
-        assertTrue(arrows.stream().allMatch(a -> a.critical));
+        assertEquals(0.0, shots.get(0).method_18798().field_1352, 1e-6);
+        assertEquals(side, shots.get(1).method_18798().field_1352, 1e-6);
+        assertEquals(-side, shots.get(2).method_18798().field_1352, 1e-6);
+        assertTrue(shots.get(1) instanceof class_1671 && ((class_1665) shots.get(0)).critical && ((class_1665) shots.get(2)).critical);
     }
 
     @Test

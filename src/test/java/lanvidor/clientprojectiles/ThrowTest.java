@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1676;
 import net.minecraft.class_1683;
@@ -113,6 +114,11 @@ class ThrowTest {
         assertEquals(List.of(List.of(2007, 0xF82423), List.of(2002, -13083194)), world.worldEvents);
         assertTrue(Host.entities(world, class_1686.class).isEmpty());
         assertTrue(ClientProjectiles.worldEventFromServer(2007));
+
+        class_1686 thrownByAnother = new class_1686(class_1299.POTION, world);
+        world.method_53875(thrownByAnother);
+        hitBlock(thrownByAnother);
+        assertEquals(2, world.worldEvents.size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1665;
+import net.minecraft.class_1671;
 import net.minecraft.class_1676;
 import net.minecraft.class_1744;
 import net.minecraft.class_1799;
@@ -67,6 +68,9 @@ public final class ProjectileFactory {
     }
 
     private static class_1676 createArrowEntity(class_638 world, class_1309 entity, class_1799 weaponStack, class_1799 ammoStack, boolean critical) {
+        if (ammoStack.method_31574(class_1802.field_8639)) {
+            return new class_1671(world, ammoStack, entity, entity.method_23317(), entity.method_23320() - 0.15F, entity.method_23321(), true);
+        }
         class_1744 arrowItem = ammoStack.method_7909() instanceof class_1744 arrowItemCast ? arrowItemCast : (class_1744) class_1802.field_8107;
         class_1665 projectile = arrowItem.method_7702(world, ammoStack, entity, weaponStack);
         if (critical) {

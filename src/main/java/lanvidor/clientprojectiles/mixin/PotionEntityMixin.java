@@ -28,7 +28,7 @@ public abstract class PotionEntityMixin extends class_3857 implements Projectile
     @Override
     @Inject(method = "method_7488", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1686;method_73183()Lnet/minecraft/class_1937;", ordinal = 0))
     public void collide(class_239 hitResult, CallbackInfo ci) {
-        if (this.method_73183() instanceof class_638 clientWorld) {
+        if (this.method_73183() instanceof class_638 clientWorld && ClientProjectiles.containsWithinBuffer(this.method_5628())) {
             class_1844 potionContentsComponent = this.method_7495().method_58695(class_9334.field_49651, class_1844.field_49274);
             int j = potionContentsComponent.comp_2378().isPresent() && ((class_1842) ((class_6880<?>) potionContentsComponent.comp_2378().get()).comp_349()).method_8050() ? 2007 : 2002;
             ClientProjectiles.playWorldEventFromClientInteraction(clientWorld, j, this.method_24515(), potionContentsComponent.method_8064());

@@ -34,6 +34,8 @@ public abstract class class_1297 {
 
     public double method_23321() { return pos.field_1350; }
 
+    public double method_23320() { return method_33571().field_1351; }
+
     public class_243 method_73189() { return pos; }
 
     public class_243 method_33571() { return pos.method_1031(0, type.height() * 0.85, 0); }
