@@ -33,7 +33,7 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 import lanvidor.clientprojectiles.config.Config;
-import lanvidor.clientprojectiles.config.LanvidorLibIntegration;
+import lanvidor.clientprojectiles.config.WalksyLibIntegration;
 
 class SettingsTest {
     @Test
@@ -45,7 +45,7 @@ class SettingsTest {
         assertEquals(9, saved.size());
         assertEquals("true", saved.getProperty("Bow"));
 
-        LocalConfig config = new LanvidorLibIntegration().getConfig();
+        LocalConfig config = new WalksyLibIntegration().getConfig();
         try {
             Config.bow = false;
             config.save();

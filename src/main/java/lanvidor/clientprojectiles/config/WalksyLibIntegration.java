@@ -4,7 +4,7 @@ import main.walksy.lib.api.WalksyLibApi;
 import main.walksy.lib.api.WalksyLibConfig;
 import main.walksy.lib.core.config.impl.LocalConfig;
 
-public class LanvidorLibIntegration implements WalksyLibApi {
+public class WalksyLibIntegration implements WalksyLibApi {
 
     @Override
     public LocalConfig getConfig() {
