@@ -6,7 +6,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3965;
@@ -70,20 +69,18 @@ public abstract class AbstractWindChargeEntityMixin extends class_1668 implement
 
     @Unique
     private void explode(class_638 world, double x, double y, double z, class_6012<?> blockParticles) {
-        class_243 pos = new class_243(x, y, z);
-
         ClientProjectiles.registerClientExplosion(x, y, z);
         world.method_8486(
-        pos.method_10216(),
-        pos.method_10214(),
-        pos.method_10215(),
-        (class_3414)class_3417.field_49044.comp_349(),
+        x,
+        y,
+        z,
+        class_3417.field_49044.comp_349(),
         class_3419.field_15245,
         4.0F,
         (1.0F + (world.field_9229.method_43057() - world.field_9229.method_43057()) * 0.2F) * 0.7F,
         false);
 
-        world.method_8406(class_2398.field_49139, pos.method_10216(), pos.method_10214(), pos.method_10215(), 1.0, 0.0, 0.0);
+        world.method_8406(class_2398.field_49139, x, y, z, 1.0, 0.0, 0.0);
         ClientProjectiles.removeFromWorldIfWithinBuffer(this.method_5628());
     }
 }

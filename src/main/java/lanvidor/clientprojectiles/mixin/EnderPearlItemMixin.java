@@ -35,7 +35,7 @@ public class EnderPearlItemMixin implements ProjectileUseItemClient {
             ClientProjectiles.playSoundFromClientInteraction(clientWorld, user, class_3417.field_14757, class_3419.field_15254);
 
             ProjectileFactory
-                .createProjectile((ProjectileFactory.ClientProjectileCreator<class_1684>) class_1684::new, clientWorld, user.method_5998(hand), user)
+                .createProjectile(class_1684::new, clientWorld, user.method_5998(hand), user)
                 .setOwner(user)
                 .withVelocity(user, 0.0F, POWER, 0)
                 .spawn(ClientProjectiles.BUFFER);
