@@ -45,19 +45,19 @@ public final class ProjectileFactory {
 
     public static void shootAll(class_638 world, class_1309 shooter, class_1268 hand, class_1799 weaponStack, List<class_1799> projectiles, float speed, float divergence, boolean critical, @Nullable class_1309 target, ProjectileFactory.ProjectileShootCallback callback) {
         // Spread the projectiles in a fan, alternating sides
-        float f = class_1890.method_60142(weaponStack, class_9701.field_51675) ? 10.0F : 0.0F;
-        float g = projectiles.size() == 1 ? 0.0F : 2.0F * f / (float)(projectiles.size() - 1);
-        float h = (float)((projectiles.size() - 1) % 2) * g / 2.0F;
-        float i = 1.0F;
+        float spread = class_1890.method_60142(weaponStack, class_9701.field_51675) ? 10.0F : 0.0F;
+        float spreadStep = projectiles.size() == 1 ? 0.0F : 2.0F * spread / (float)(projectiles.size() - 1);
+        float yawOffset = (float)((projectiles.size() - 1) % 2) * spreadStep / 2.0F;
+        float side = 1.0F;
 
         for(int j = 0; j < projectiles.size(); ++j) {
             class_1799 itemStack = projectiles.get(j);
             if (!itemStack.method_7960()) {
-                float k = h + i * (float)((j + 1) / 2) * g;
-                i = -i;
-                int l = j;
+                float yaw = yawOffset + side * (float)((j + 1) / 2) * spreadStep;
+                side = -side;
+                int index = j;
                 createProjectile(createArrowEntity(world, shooter, weaponStack, itemStack, critical), world, itemStack)
-                    .configure(projectile -> {callback.shoot(shooter, projectile, l, speed, divergence, k, target);}).spawn(ClientProjectiles.BUFFER);
+                    .configure(projectile -> {callback.shoot(shooter, projectile, index, speed, divergence, yaw, target);}).spawn(ClientProjectiles.BUFFER);
                 int damage = itemStack.method_31574(class_1802.field_8639) ? 3 : 1;
                 weaponStack.method_7970(damage, shooter, hand.method_73186());
                 if (weaponStack.method_7960()) {
@@ -81,7 +81,7 @@ public final class ProjectileFactory {
 
     @FunctionalInterface
     public interface ProjectileShootCallback {
-        void shoot(class_1309 shooter, class_1676 projectile, int index, float speed, float divergence, float f, @Nullable class_1309 target);
+        void shoot(class_1309 shooter, class_1676 projectile, int index, float speed, float divergence, float yaw, @Nullable class_1309 target);
     }
 
     public static final class ProjectileBuilder<T extends class_1676> {

@@ -34,9 +34,9 @@ public abstract class BowItemMixin extends class_1811 implements ProjectileUseIt
         if (world instanceof class_638 clientWorld && (Config.modEnabled && Config.bow)) {
             List<class_1799> list = method_57390(stack, user.method_18808(stack), user);
             if (!list.isEmpty()) {
-                int k = this.method_7881(stack, user) - remainingUseTicks;
-                float f = class_1753.method_7722(k);
-                ProjectileFactory.shootAll(clientWorld, user, user.method_6058(), stack, list, f * 3.0F, 1.0F, f == 1.0F, null, (shooter, projectile, index, speed, divergence, yaw, target) ->
+                int useTicks = this.method_7881(stack, user) - remainingUseTicks;
+                float pullProgress = class_1753.method_7722(useTicks);
+                ProjectileFactory.shootAll(clientWorld, user, user.method_6058(), stack, list, pullProgress * 3.0F, 1.0F, pullProgress == 1.0F, null, (shooter, projectile, index, speed, divergence, yaw, target) ->
                         method_7763(shooter, projectile, index, speed, divergence, yaw, target));
             }
         }

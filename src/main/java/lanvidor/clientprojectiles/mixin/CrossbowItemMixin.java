@@ -27,7 +27,7 @@ import lanvidor.clientprojectiles.interactions.ProjectileUseItemClient;
 @Mixin(class_1764.class)
 public abstract class CrossbowItemMixin implements ProjectileUseItemClient {
     @Shadow
-    protected abstract void method_7763(class_1309 shooter, class_1676 projectile, int index, float speed, float divergence, float f, @Nullable class_1309 target);
+    protected abstract void method_7763(class_1309 shooter, class_1676 projectile, int index, float speed, float divergence, float yaw, @Nullable class_1309 target);
 
     @Override
     @Inject(method = "method_7777", at = @At("HEAD"), cancellable = true)

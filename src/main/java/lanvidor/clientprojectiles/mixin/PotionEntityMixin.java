@@ -28,8 +28,8 @@ public abstract class PotionEntityMixin extends class_3857 implements Projectile
     public void collide(class_239 hitResult, CallbackInfo ci) {
         if (this.method_73183() instanceof class_638 clientWorld && ClientProjectiles.containsWithinBuffer(this.method_5628())) {
             class_1844 potionContentsComponent = this.method_7495().method_58695(class_9334.field_49651, class_1844.field_49274);
-            int j = potionContentsComponent.comp_2378().isPresent() && potionContentsComponent.comp_2378().get().comp_349().method_8050() ? 2007 : 2002;
-            ClientProjectiles.playWorldEventFromClientInteraction(clientWorld, j, this.method_24515(), potionContentsComponent.method_8064());
+            int eventId = potionContentsComponent.comp_2378().isPresent() && potionContentsComponent.comp_2378().get().comp_349().method_8050() ? 2007 : 2002;
+            ClientProjectiles.playWorldEventFromClientInteraction(clientWorld, eventId, this.method_24515(), potionContentsComponent.method_8064());
             ClientProjectiles.removeFromWorldIfWithinBuffer(this.method_5628());
         }
     }
