@@ -29,21 +29,21 @@ public final class ProjectileFactory {
 
     private ProjectileFactory() {}
 
-    public static <T extends class_1676> ProjectileFactory.ProjectileBuilder<T> createProjectile(ProjectileFactory.ClientProjectileCreator<T> creator, class_638 world, class_1799 itemStack, class_1309 owner) {
-        return new ProjectileFactory.ProjectileBuilder<>(creator.create(world, owner, itemStack), world, itemStack);
+    public static <T extends class_1676> ProjectileBuilder<T> createProjectile(ClientProjectileCreator<T> creator, class_638 world, class_1799 itemStack, class_1309 owner) {
+        return new ProjectileBuilder<>(creator.create(world, owner, itemStack), world, itemStack);
     }
 
     // Spawns the projectile slightly below the owner's eyes
-    public static <T extends class_1676> ProjectileFactory.ProjectileBuilder<T> createProjectile(ProjectileFactory.ClientPositionProjectileCreator<T> creator, class_638 world, class_1799 itemStack, class_1309 owner) {
+    public static <T extends class_1676> ProjectileBuilder<T> createProjectile(ClientPositionProjectileCreator<T> creator, class_638 world, class_1799 itemStack, class_1309 owner) {
         class_243 pos = owner.method_33571().method_1023(0, 0.1, 0);
-        return new ProjectileFactory.ProjectileBuilder<>(creator.create(world, pos, itemStack, owner.method_5735()), world, itemStack);
+        return new ProjectileBuilder<>(creator.create(world, pos, itemStack, owner.method_5735()), world, itemStack);
     }
 
-    public static <T extends class_1676> ProjectileFactory.ProjectileBuilder<T> createProjectile(T projectile, class_638 world, class_1799 itemStack) {
-        return new ProjectileFactory.ProjectileBuilder<>(projectile, world, itemStack);
+    public static <T extends class_1676> ProjectileBuilder<T> createProjectile(T projectile, class_638 world, class_1799 itemStack) {
+        return new ProjectileBuilder<>(projectile, world, itemStack);
     }
 
-    public static void shootAll(class_638 world, class_1309 shooter, class_1268 hand, class_1799 weaponStack, List<class_1799> projectiles, float speed, float divergence, boolean critical, @Nullable class_1309 target, ProjectileFactory.ProjectileShootCallback callback) {
+    public static void shootAll(class_638 world, class_1309 shooter, class_1268 hand, class_1799 weaponStack, List<class_1799> projectiles, float speed, float divergence, boolean critical, @Nullable class_1309 target, ProjectileShootCallback callback) {
         // Spread the projectiles in a fan, alternating sides
         float spread = class_1890.method_60142(weaponStack, class_9701.field_51675) ? 10.0F : 0.0F;
         float spreadStep = projectiles.size() == 1 ? 0.0F : 2.0F * spread / (float)(projectiles.size() - 1);
@@ -93,13 +93,13 @@ public final class ProjectileFactory {
             this.world = world;
         }
 
-        public ProjectileFactory.ProjectileBuilder<T> withVelocity(class_1309 shooter, float roll, float speed, float divergence) {
+        public ProjectileBuilder<T> withVelocity(class_1309 shooter, float roll, float speed, float divergence) {
             this.entity.method_24919(shooter, shooter.method_36455(), shooter.method_36454(), roll, speed, divergence);
             return this;
         }
 
         @Deprecated
-        public ProjectileFactory.ProjectileBuilder<T> withVelocity(double x, double y, double z, float speed, float divergence) {
+        public ProjectileBuilder<T> withVelocity(double x, double y, double z, float speed, float divergence) {
             this.entity.method_7485(x, y, z, speed, divergence);
             return this;
         }
@@ -109,7 +109,7 @@ public final class ProjectileFactory {
             return this;
         }
 
-        public ProjectileFactory.ProjectileBuilder<T> configure(Consumer<T> action) {
+        public ProjectileBuilder<T> configure(Consumer<T> action) {
             action.accept(this.entity);
             return this;
         }
