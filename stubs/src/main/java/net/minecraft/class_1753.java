@@ -14,8 +14,8 @@ public class class_1753 extends class_1811 {
     }
 
     public static float method_7722(int useTicks) {
-        float f = useTicks / 20.0F;
-        return Math.min((f * f + f * 2.0F) / 3.0F, 1.0F);
+        float seconds = useTicks / 20.0F;
+        return Math.min((seconds * seconds + seconds * 2.0F) / 3.0F, 1.0F);
     }
 
     @Override
