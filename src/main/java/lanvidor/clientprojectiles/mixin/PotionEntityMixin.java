@@ -30,7 +30,7 @@ public abstract class PotionEntityMixin extends class_3857 implements Projectile
             class_1844 potionContentsComponent = this.method_7495().method_58695(class_9334.field_49651, class_1844.field_49274);
             int eventId = potionContentsComponent.comp_2378().isPresent() && potionContentsComponent.comp_2378().get().comp_349().method_8050() ? 2007 : 2002;
             ClientProjectiles.playWorldEventFromClientInteraction(clientWorld, eventId, this.method_24515(), potionContentsComponent.method_8064());
-            ClientProjectiles.removeFromWorldIfWithinBuffer(this.method_5628());
+            ClientProjectiles.removeFromWorld(this.method_5628());
         }
     }
 }
